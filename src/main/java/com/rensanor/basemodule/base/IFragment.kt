@@ -1,0 +1,6 @@
+package com.rensanor.basemodule.base
+
+/**
+ * Adds nothing beyond IView.
+ */
+interface IFragment : IView

@@ -1,0 +1,23 @@
+package com.tortatix.sport
+
+import android.app.Application
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager
+
+class AppApplication : Application(){
+
+    companion object{
+        /**
+         * Set in onCreate, so it stays null until the Application has been created.
+         */
+        var instance:AppApplication?=null
+            private set
+        var channelValue:String?=null
+        var switch:String?=null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        QMUISwipeBackActivityManager.init(this)
+        instance = this
+    }
+}

@@ -1,0 +1,27 @@
+package com.tortatix.sport.base
+
+import androidx.fragment.app.Fragment
+
+import com.rensanor.basemodule.mvvm.IMvmFragment
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+
+abstract class BaseViewFragment : Fragment(), IMvmFragment {
+    private var tipDialog: QMUITipDialog? = null
+
+    override fun initBefore() {
+        // Built from the host activity, so initBefore must run only after the fragment is
+        // attached.
+        tipDialog = QMUITipDialog.Builder(activity)
+            .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+            .setTipWord("正在加载...")
+            .create()
+    }
+
+    override fun showLoading() {
+        tipDialog?.show()
+    }
+
+    override fun hideLoading() {
+        tipDialog?.dismiss()
+    }
+}

@@ -1,0 +1,47 @@
+package com.tortatix.sport.view.game
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.tortatix.sport.R
+import com.tortatix.sport.adapter.ClassDataAdapter
+import com.tortatix.sport.base.BaseViewFragment
+import com.tortatix.sport.bean.ClassData
+import com.tortatix.sport.utlis.JsoupUtil
+import kotlinx.android.synthetic.main.fragment_game.*
+import org.jsoup.Jsoup
+
+/**
+ * Shows the course list scraped from a web page; the list is fetched on every initData call and
+ * replaces the adapter contents.
+ */
+class GameFragment : BaseViewFragment() {
+    lateinit var classDataAdapter: ClassDataAdapter
+    override fun initView() {
+        super.initView()
+        classDataAdapter = ClassDataAdapter()
+        recycler.layoutManager = LinearLayoutManager(activity!!)
+        recycler.adapter = classDataAdapter
+        title_s.text = "课程"
+        rl_back.visibility = View.GONE
+    }
+
+    override fun initData() {
+        super.initData()
+        // Fetch and parse the course page off the UI thread
+        Thread {
+            // Jsoup's blocking get() must run off the main thread; a network or parse failure
+            // throws inside this thread and is not caught here.
+            var doc = Jsoup.connect("http://m.hiyd.com/course/index/").get()
+            var tempList = JsoupUtil.getClassData(doc)
+            // Adapter updates must happen on the UI thread; this throws if the fragment is
+            // detached before the fetch finishes.
+            activity!!.runOnUiThread {
+                classDataAdapter.setData(tempList as ArrayList<ClassData>)
+            }
+        }.start()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_game
+    }
+}

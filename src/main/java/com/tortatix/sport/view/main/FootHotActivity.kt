@@ -1,0 +1,51 @@
+package com.tortatix.sport.view.main
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.tortatix.sport.R
+import com.tortatix.sport.adapter.FootHotAdapter
+import com.tortatix.sport.base.BaseViewActivity
+import com.tortatix.sport.base.FootHot
+import com.tortatix.sport.utlis.JsoupUtil
+import kotlinx.android.synthetic.main.activity_foot_hot.*
+import org.jsoup.Jsoup
+
+/**
+ * Lists entries scraped from a page whose address arrives as the "url" intent extra.
+ */
+class FootHotActivity : BaseViewActivity() {
+    lateinit var footHotAdapter: FootHotAdapter
+    override fun initView() {
+        super.initView()
+        footHotAdapter = FootHotAdapter()
+        recycler.layoutManager = LinearLayoutManager(this)
+        recycler.adapter = footHotAdapter
+    }
+
+    override fun initListener() {
+        super.initListener()
+        rl_back.setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+        // The passed url is protocol-relative, so the scheme is prepended
+        Thread {
+            // A missing extra yields "https:null", which fails the request; failures are not
+            // caught in this thread.
+            var doc =
+                Jsoup.connect("https:" + intent.getStringExtra("url"))
+                    .get()
+            var data = JsoupUtil.getData1(doc)
+            runOnUiThread {
+                // Posted back to the main thread because the adapter may only be touched there.
+                footHotAdapter.setData(data as ArrayList<FootHot>)
+            }
+        }.start()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_foot_hot
+    }
+}
