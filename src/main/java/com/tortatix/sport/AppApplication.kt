@@ -2,6 +2,7 @@ package com.tortatix.sport
 
 import android.app.Application
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager
+import com.rensanor.basemodule.delegate.ActivityLifecycle
 
 class AppApplication : Application(){
 
@@ -18,6 +19,7 @@ class AppApplication : Application(){
     override fun onCreate() {
         super.onCreate()
         QMUISwipeBackActivityManager.init(this)
+        registerActivityLifecycleCallbacks(ActivityLifecycle())
         instance = this
     }
 }

@@ -1,7 +1,7 @@
 package com.rensanor.basemodule.base
 
 /**
- * All hooks default to no-ops; only layoutId must be supplied.
+ * All hooks default to no-ops; only getLayoutId must be supplied.
  */
 interface IView {
     /**
@@ -37,5 +37,5 @@ interface IView {
      *
      * @return 视图的布局Id
      */
-    val layoutId: Int
+    fun getLayoutId(): Int
 }

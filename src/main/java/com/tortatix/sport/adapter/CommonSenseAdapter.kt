@@ -7,7 +7,7 @@ import com.tortatix.sport.adapter.base.BaseAdapter
 import com.tortatix.sport.adapter.base.Holder
 import com.tortatix.sport.base.CommonSense
 import com.tortatix.sport.utlis.GlideUtils
-import com.tortatix.sport.view.main.Web1ViewActivity
+import com.tortatix.sport.view.WebViewActivity
 
 /**
  * Rows link to HTML pages bundled with the app.
@@ -22,8 +22,8 @@ class CommonSenseAdapter : BaseAdapter<CommonSense>(R.layout.item_common_sense) 
             item.pic
         )
         holder.itemView.setOnClickListener {
-            // Opens Web1ViewActivity, which is not the WebViewActivity used by the class rows.
-            val intent = Intent(holder.itemView.context, Web1ViewActivity::class.java)
+            // Opens WebViewActivity, the web screen the class rows use too.
+            val intent = Intent(holder.itemView.context, WebViewActivity::class.java)
             intent.putExtra("title", item.title)
             // item.url is a path under the app's assets folder, not a full address.
             intent.putExtra("url", " file:///android_asset/${item.url}")

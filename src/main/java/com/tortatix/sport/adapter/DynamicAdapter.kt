@@ -36,7 +36,7 @@ class DynamicAdapter:BaseAdapter<Article>(R.layout.item_dynamic) {
                 intent.putExtra("data",item)
                 holder.itemView.context.startActivity(intent)
             }else{
-                (holder.itemView.context as Activity).showLoginDialog()
+                showLoginDialog(holder.itemView.context as Activity)
             }
         }
     }

@@ -34,7 +34,7 @@ class DynamicAdapter1:BaseAdapter<Article>(R.layout.item_news) {
                 intent.putExtra("data",item)
                 holder.itemView.context.startActivity(intent)
             }else{
-                (holder.itemView.context as Activity).showLoginDialog()
+                showLoginDialog(holder.itemView.context as Activity)
             }
         }
     }

@@ -19,7 +19,7 @@ class WallpaperAdapter : BaseAdapter<Wallpaper>(R.layout.item_wallpaper) {
     private var onClick: OnClick? = null
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        GlideUtils.setImg(holder.itemView.context, holder.itemView.findViewById(R.id.iv), dataList[position].image)
+        GlideUtils.setImg(holder.itemView.context, holder.itemView.findViewById(R.id.iv), dataList[position].Image)
 
         holder.itemView.findViewById<ImageView>(R.id.tv_xz).setOnClickListener {
             // Passes the position captured when this row was bound.
@@ -29,7 +29,7 @@ class WallpaperAdapter : BaseAdapter<Wallpaper>(R.layout.item_wallpaper) {
         holder.itemView.setOnClickListener {
             val intent = Intent(holder.itemView.context, ShowImageActivity::class.java)
             // The viewer receives only the image value, under the "img" key.
-            intent.putExtra("img", dataList[position].image)
+            intent.putExtra("img", dataList[position].Image)
             holder.itemView.context.startActivity(intent)
         }
     }

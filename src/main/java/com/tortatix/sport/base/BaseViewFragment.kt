@@ -1,5 +1,9 @@
 package com.tortatix.sport.base
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.rensanor.basemodule.mvvm.IMvmFragment
@@ -16,6 +20,9 @@ abstract class BaseViewFragment : Fragment(), IMvmFragment {
             .setTipWord("正在加载...")
             .create()
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getLayoutId(), container, false)
 
     override fun showLoading() {
         tipDialog?.show()

@@ -7,16 +7,12 @@ import com.rensanor.basemodule.bean.KResponse
  * empty message.
  */
 data class BaseResponse <T> (var data: T) : KResponse<T> {
-    override fun getKData(): T {
-       return data;
-    }
-    override fun getCodeData(): Int {
-       return 200;
-   }
-
-    override fun getKMessage(): String {
-        return ""
-    }
+    override val kData: T
+        get() = data
+    override val codeData: Int
+        get() = 200
+    override val kMessage: String
+        get() = ""
 
     override fun isSuccess(): Boolean {
         return true

@@ -33,5 +33,5 @@ fun showLoginDialog(activity: Activity) {
 }
 
 fun isLogin(): Boolean {
-    return SpUtils.getLogin(AppApplication.getInstance()!!)
+    return SpUtils.getLogin(AppApplication.instance!!)
 }

@@ -69,7 +69,7 @@ class LoginActivity : BaseViewActivity() {
         }
         val privacyTv1 = object : ClickableSpan() {
             override fun onClick(p0: View) {
-                val intent = Intent(this@LoginActivity, WebViewPActivity::class.java)
+                val intent = Intent(this@LoginActivity, WebViewActivity::class.java)
                 intent.putExtra("url", "file:///android_asset/隐私政策.html")
                 intent.putExtra("type", 0)
                 startActivity(intent)

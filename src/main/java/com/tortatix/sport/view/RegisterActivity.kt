@@ -52,7 +52,7 @@ class RegisterActivity : BaseViewActivity() {
         }
         val privacyTv1 = object : ClickableSpan() {
             override fun onClick(p0: View) {
-                val intent = Intent(this@RegisterActivity, WebViewPActivity::class.java)
+                val intent = Intent(this@RegisterActivity, WebViewActivity::class.java)
                 intent.putExtra("url", "file:///android_asset/隐私政策.html")
                 intent.putExtra("type", 0)
                 startActivity(intent)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import com.crush.skipupdate.SplashRequest
-import com.dalbetra.baselib.retrofit.RetrofitUtil
+import com.tortatix.sport.http.RetrofitUtil
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.tortatix.sport.MainActivity
 import com.tortatix.sport.R
@@ -90,7 +90,7 @@ class WellcomeActivity : BaseViewActivity() {
             }
 
             override fun onPrivacy() {
-                val intent =Intent(this@WellcomeActivity, WebViewPActivity::class.java)
+                val intent =Intent(this@WellcomeActivity, WebViewActivity::class.java)
                 intent.putExtra("url","file:///android_asset/隐私政策.html")
                 intent.putExtra("type",0)
                 startActivity(intent)

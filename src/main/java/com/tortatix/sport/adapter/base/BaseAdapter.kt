@@ -13,16 +13,16 @@ abstract class BaseAdapter<T>(var layoutId: Int) : RecyclerView.Adapter<Holder>(
     var dataList: ArrayList<T> = ArrayList()
 
 
-    fun setData(dataList: ArrayList<T>) {
+    fun setData(dataList: List<*>) {
         // Copies into the adapter's own list, so later changes to the caller's list never reach
         // the adapter.
         this.dataList.clear()
-        this.dataList.addAll(dataList)
+        this.dataList.addAll(dataList as List<T>)
         notifyDataSetChanged()
     }
 
-    fun addData(dataList: ArrayList<T>) {
-        this.dataList.addAll(dataList)
+    fun addData(dataList: List<*>) {
+        this.dataList.addAll(dataList as List<T>)
         notifyDataSetChanged()
     }
 

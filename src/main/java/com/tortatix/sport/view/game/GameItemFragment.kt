@@ -56,7 +56,7 @@ class GameItemFragment : BaseViewFragment() {
         super.dataObserver()
         // Both success and failure hide the loading state so the screen never stays blocked.
         quickObserveF(gameViewMode.commonLiveData1) {
-            onSuccess {
+            it.onSuccess {
 
                 hideLoading()
                 refresh_layout.finishLoadMore()
@@ -67,7 +67,7 @@ class GameItemFragment : BaseViewFragment() {
                 gameAdapter.setData(it.list)
 
             }
-            onException {
+            it.onException {
 
                 hideLoading()
                 it!!.stackTrace

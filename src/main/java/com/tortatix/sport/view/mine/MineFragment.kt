@@ -8,7 +8,7 @@ import com.tortatix.sport.base.BaseViewFragment
 import com.tortatix.sport.utlis.SpUtils
 import com.tortatix.sport.utlis.isLogin
 import com.tortatix.sport.utlis.showLoginDialog
-import com.tortatix.sport.view.WebViewPActivity
+import com.tortatix.sport.view.WebViewActivity
 
 /**
  * Profile tab; settings and the user row require login, other rows open without it.
@@ -38,7 +38,7 @@ class MineFragment : BaseViewFragment() {
             startActivity(
                 Intent(
                     activity!!,
-                    WebViewPActivity::class.java
+                    WebViewActivity::class.java
                 ).apply {
                     // The privacy row opens a local asset page in the web view, not
                     // PrivacyActivity.

@@ -8,7 +8,7 @@ import com.tortatix.sport.R
 import com.tortatix.sport.base.BaseViewActivity
 import kotlinx.android.synthetic.main.activity_tools_web.*
 
-class ToolsWebActivity  : BaseViewActivity() {
+class WebViewActivity  : BaseViewActivity() {
     lateinit var agentWeb:AgentWeb
     override fun initView() {
         super.initView()

@@ -1,0 +1,28 @@
+// Stand-in for MagicIndicator (not served here): a frame that shows its navigator and forwards the pager's page events to it.
+package net.lucode.hackware.magicindicator
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator
+
+class MagicIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    /** Setting it replaces the child view with the navigator and attaches it. */
+    var navigator: IPagerNavigator? = null
+        set(value) {
+            if (field === value) return
+            field = value
+            removeAllViews()
+            if (value is View) addView(value, LayoutParams(-1, -1))
+            value?.onAttachToMagicIndicator()
+        }
+
+    fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        navigator?.onPageScrolled(position, positionOffset, positionOffsetPixels)
+    }
+
+    fun onPageSelected(position: Int) { navigator?.onPageSelected(position) }
+
+    fun onPageScrollStateChanged(state: Int) { navigator?.onPageScrollStateChanged(state) }
+}
