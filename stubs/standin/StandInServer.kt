@@ -22,8 +22,14 @@ object StandInServer {
     class Request(val method: String, val host: String, val path: String, val query: Map<String, String>, val form: Map<String, String>)
     class Response(val status: Int, val body: String, val type: String = "text/plain")
 
-    /** Each host's site, by host name without port. */
-    val sites = HashMap<String, (Request) -> Response>()
+    /** Each host's site, by host name without port; 127.0.0.1 is the accounts server itself. */
+    val sites = hashMapOf<String, (Request) -> Response>(
+        "mock.example" to ConfigSite::serve,
+        "127.0.0.1" to AccountsSite::serve,
+        "m.hiyd.com" to FitnessSite::serve,
+        "food.hiyd.com" to FitnessSite::serve,
+        "api.dongqiudi.com" to NewsApi::serve,
+    )
     var port = 0
         private set
     private var server: ServerSocket? = null
