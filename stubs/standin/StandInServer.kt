@@ -72,7 +72,7 @@ object StandInServer {
         if (method == "CONNECT") {
             out.write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
             out.flush()
-            val tls = tlsContext.socketFactory.createSocket(socket, input, true) as SSLSocket
+            val tls = tlsContext.socketFactory.createSocket(socket, null, socket.port, true) as SSLSocket
             tls.useClientMode = false
             tls.use { serve(it, it.inputStream, it.outputStream, target.substringBefore(':')) }
             return
