@@ -102,16 +102,16 @@ class LogUtil {
             var aChar: Char
             val len = theString.length
             val outBuffer = StringBuffer(len)
-            for (x in 0 until len) {
-                aChar = theString[x]
+            var x = 0
+            while (x < len) {
+                aChar = theString[x++]
                 if (aChar == '\\') {
-                    aChar = theString[x]
+                    aChar = theString[x++]
                     if (aChar == 'u') {
                         // Read the xxxx
                         var value = 0
-                        // Runs five passes, each reading the same character at x.
-                        for (i in 0..4) {
-                            aChar = theString[x]
+                        for (i in 0..3) {
+                            aChar = theString[x++]
                             value = when (aChar) {
                                 in '0'..'9' -> (value shl 4) + aChar.code - '0'.code
                                 in 'a'..'f' -> (value shl 4) + 10 + aChar.code - 'a'.code
@@ -119,8 +119,7 @@ class LogUtil {
                                 else -> continue
                             }
                         }
-                        // Appends value as a decimal number, not as a character.
-                        outBuffer.append(value)
+                        outBuffer.append(value.toChar())
                     } else {
                         if (aChar == 't') aChar = '\t' else if (aChar == 'r') aChar =
                             '\r' else if (aChar == 'n') aChar = '\n'
