@@ -63,9 +63,8 @@ open class StandardGSYVideoPlayer @JvmOverloads constructor(context: Context, at
         GSYVideoManager.players += this
     }
 
-    /** Remembers the url, headers and title; nothing loads until startPlayLogic. No cache is kept. */
+    /** Remembers the url, headers and title; nothing loads until startPlayLogic, and what plays goes on (as in GSY). No cache is kept. */
     fun setUpLazy(url: String, cacheWithPlay: Boolean, cachePath: File?, mapHeadData: Map<String, String>?, title: String): Boolean {
-        if (url != this.url) stop()
         this.url = url
         headers = mapHeadData
         titleTextView.text = title
