@@ -18,10 +18,24 @@ object GSYVideoManager {
     val isPlaying get() = currentPlayer?.isPlaying == true
     val isFullscreen get() = players.any { it.isFullscreen }
 
+    private var playingPosition = -1
+    private var playingUrl: String? = null
+
     /** Called by a player about to start: the one playing before it stops. */
     internal fun play(player: StandardGSYVideoPlayer) {
         currentPlayer?.takeIf { it !== player }?.stop()
         currentPlayer = player
+        playingPosition = player.playPosition
+        playingUrl = player.url
+    }
+
+    /** A list row's player bound to the playing position and url takes the playback over, as list rows are reused. */
+    internal fun follow(player: StandardGSYVideoPlayer) {
+        val playing = currentPlayer ?: return
+        if (playing === player || !playing.isPlaying || player.playPosition != playingPosition || player.url != playingUrl) return
+        val at = playing.videoView.currentPosition
+        player.startPlayLogic()
+        player.videoView.seekTo(at)
     }
 
     /** Puts back a fullscreen player of this context's Activity; false when there is none. */

@@ -135,7 +135,10 @@ open class StandardGSYVideoPlayer @JvmOverloads constructor(context: Context, at
         pausedByManager = false
     }
 
-    fun setPlayPosition(position: Int) { playPosition = position }
+    fun setPlayPosition(position: Int) {
+        playPosition = position
+        GSYVideoManager.follow(this)
+    }
     fun setAutoFullWithSize(value: Boolean) { autoFullWithSize = value }
     fun setReleaseWhenLossAudio(value: Boolean) { releaseWhenLossAudio = value }
     fun setShowFullAnimation(value: Boolean) { showFullAnimation = value }

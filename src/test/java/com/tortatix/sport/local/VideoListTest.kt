@@ -48,6 +48,7 @@ class VideoListTest {
             assertEquals(players.map { it === p }, players.map { it.isPlaying })
             shadowOf(a.mainLooper).idle()
             assertEquals(1, players.count { it.isPlaying })
+            assertTrue(player(n).isPlaying)
             assertEquals(titles.indices.map { it != n }, titles.indices.map { p ->
                 listOf(R.id.iv_start, R.id.fm).map { row(p).findViewById<View>(it).visibility == View.VISIBLE }.distinct().single() })
             p
