@@ -63,8 +63,8 @@ class GameItemFragment : BaseViewFragment() {
                 refresh_layout.finishRefresh()
                 // The next load-more request continues from the previous date
                 time = it!!.prevDate
-                // Each earlier day is appended below the ones already shown.
-                gameAdapter.addData(it.list)
+                // Each result is passed to setData, so what the list keeps depends on the adapter.
+                gameAdapter.setData(it.list)
 
             }
             it.onException {
