@@ -123,16 +123,17 @@ class NewsTest {
     }
 
     @Test
-    fun matchesOfTodayThenLoadMoreAppendsTheDayBeforeWithItsDateHeader() {
+    fun matchesOfTodayThenLoadMoreShowsTheDayBeforeWithItsDateHeader() {
         val f = host(GameItemFragment().apply {
             arguments = Bundle().apply { putSerializable("data", Game("https://api.dongqiudi.com/data/tab/league/new/8", 8, "英超", 8, 0, "league")) }
         })
         val list = f.requireView().findViewById<RecyclerView>(R.id.recycler)
         idleUntil { list.childCount == 2 }
         val today = LocalDate.now()
-        pull(list, true, 3)
-        assertEquals(listOf(listOf("$today", "曼联", "03:00英超", "利物浦"), listOf("切尔西", "20:30英超", "阿森纳"),
-            listOf("${today.minusDays(1)}", "热刺", "22:00英超", "曼城")), (0..2).map { texts(list.getChildAt(it)) })
+        assertEquals(listOf(listOf("$today", "曼联", "03:00英超", "利物浦"), listOf("切尔西", "20:30英超", "阿森纳")),
+            (0..1).map { texts(list.getChildAt(it)) })
+        pull(list, true, 1)
+        assertEquals(listOf("${today.minusDays(1)}", "热刺", "22:00英超", "曼城"), texts(list.getChildAt(0)))
         val q = mapOf("init" to "1", "app" to "dqd", "platform" to "miniprogram", "version" to "100")
         assertEquals(listOf(q + ("start" to "$today"), q + ("start" to "${today.minusDays(1)}")), queries("/data/tab/league/new/8"))
     }
