@@ -1,6 +1,6 @@
 // Stand-in for the fitness sites m.hiyd.com (course list, fitness knowledge) and food.hiyd.com (food
 // categories and their foods), served by StandInServer: builds each page, in the markup JsoupUtil reads,
-// and a small page for each course and article, from the data below.
+// a small page for each course and article, and a placeholder for each picture they name, from the data below.
 package standin
 
 object FitnessSite {
@@ -23,6 +23,8 @@ object FitnessSite {
 
     fun serve(request: StandInServer.Request): StandInServer.Response {
         val p = request.path
+        val picture = p.removePrefix("/img/")
+        if (picture != p) return if (picture in pictures(request.host)) StandInServer.picture(picture) else StandInServer.Response(404, "not here: $p")
         val body = if (request.host == "food.hiyd.com") {
             if (p == "/") page("食物热量", list(categories.map { c ->
                 "<a href=\"//food.hiyd.com/list/${c.id}/\"><div class=\"img\"><img src=\"https://food.hiyd.com/img/g${c.id}.png\"></div>" +
@@ -48,6 +50,10 @@ object FitnessSite {
         }
         return if (body == null) StandInServer.Response(404, "not here: $p") else StandInServer.Response(200, body, "text/html")
     }
+
+    private fun pictures(host: String) =
+        if (host == "food.hiyd.com") categories.flatMap { c -> listOf("g${c.id}.png") + c.foods.indices.map { "f${c.id}-${it + 1}.jpg" } }
+        else courses.map { "c${it.id}.jpg" } + articles.map { "a${it.id}.jpg" }
 
     private fun list(items: List<String>, cls: String) = "<div class=\"$cls\"><ul>" + items.joinToString("") { "<li>$it</li>" } + "</ul></div>"
 

@@ -1,8 +1,10 @@
 // Stand-in for the sports news API api.dongqiudi.com, served by StandInServer: the news menu, each tab's
-// article feed (newest first, paged by the after cursor), the match menu and each league's matches by day.
+// article feed (newest first, paged by the after cursor), the match menu, each league's matches by day, and a
+// placeholder for each article picture and team logo they name.
 package standin
 
 import com.google.gson.Gson
+import java.net.URLDecoder
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.Collections
@@ -74,6 +76,10 @@ object NewsApi {
                 }
                 json(mapOf("errno" to 0, "errmsg" to "", "data" to mapOf("list" to list,
                     "prevDate" to day.minusDays(1).toString(), "nextDate" to day.plusDays(1).toString())))
+            }
+            path.startsWith("/img/") -> URLDecoder.decode(path.removePrefix("/img/"), "UTF-8").let { name ->
+                if (articles.any { name == "${it.id}.jpg" } || matches.any { name == "${it[3]}.png" || name == "${it[4]}.png" }) StandInServer.picture(name)
+                else StandInServer.Response(404, "no picture $name")
             }
             else -> StandInServer.Response(404, "not here: $path")
         }

@@ -3,6 +3,8 @@
 // into TLS under the build's stand-in certificate (target/standin.p12).
 package standin
 
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
@@ -14,13 +16,14 @@ import java.net.Socket
 import java.net.URI
 import java.net.URLDecoder
 import java.security.KeyStore
+import javax.imageio.ImageIO
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
 
 object StandInServer {
     class Request(val method: String, val host: String, val path: String, val query: Map<String, String>, val form: Map<String, String>)
-    class Response(val status: Int, val body: String, val type: String = "text/plain")
+    class Response(val status: Int, val body: String, val type: String = "text/plain", val bytes: ByteArray? = null)
 
     /** Each host's site, by host name without port; 127.0.0.1 is the accounts server itself. */
     val sites = hashMapOf<String, (Request) -> Response>(
@@ -55,6 +58,15 @@ object StandInServer {
         return port
     }
 
+    /** A placeholder for the picture named: one solid square, its colour from the name, in the format its extension gives. */
+    fun picture(name: String): Response {
+        val image = BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = Color.getHSBColor(Math.floorMod(name.hashCode() * 47, 360) / 360f, 0.6f, 0.9f); fillRect(0, 0, 48, 48) }
+        val format = name.substringAfterLast('.')
+        val out = ByteArrayOutputStream().also { ImageIO.write(image, format, it) }
+        return Response(200, "", "image/" + format.replace("jpg", "jpeg"), out.toByteArray())
+    }
+
     /** The base URL at which this server answers directly, as a host of its own. */
     fun baseUrl() = "http://127.0.0.1:${start()}/"
 
@@ -85,9 +97,9 @@ object StandInServer {
         val form = if (headers["content-type"].orEmpty().startsWith("application/x-www-form-urlencoded")) params(String(body)) else emptyMap()
         val request = Request(method, host, uri.rawPath ?: "/", params(uri.rawQuery), form)
         val response = sites[host]?.invoke(request) ?: Response(404, "no such host here: $host")
-        val bytes = response.body.toByteArray()
+        val bytes = response.bytes ?: response.body.toByteArray()
         out.write(("HTTP/1.1 ${response.status} ${if (response.status == 200) "OK" else "Error"}\r\n" +
-            "Content-Type: ${response.type}; charset=utf-8\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n").toByteArray())
+            "Content-Type: ${response.type}${if (response.bytes == null) "; charset=utf-8" else ""}\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n").toByteArray())
         out.write(bytes)
         out.flush()
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.tortatix.sport.view.WellcomeActivity
 import org.junit.Test
@@ -43,6 +44,7 @@ class StartApp {
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.recycler_news)!!
         runCatching { idleUntil { list.adapter!!.itemCount > 0 } }
+        runCatching { idleUntil { list.getChildAt(0)?.findViewById<ImageView>(R.id.iv_heard)?.drawable != null } }
         val root = main.window.decorView
         show("MainActivity", root)
         val metrics = main.resources.displayMetrics

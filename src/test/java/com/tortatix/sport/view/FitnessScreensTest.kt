@@ -60,6 +60,7 @@ class FitnessScreensTest {
         val shown = FitnessSite.courses.take(5).reversed()
         assertEquals(shown.map { listOf(it.name, it.msg) }, courses.map { texts(it) })
         assertEquals(shown.map { "http://m.hiyd.com/img/c${it.id}.jpg" }, pics(root, R.id.recycler_news))
+        idleUntil { courses[0].findViewById<ImageView>(R.id.iv_heard).drawable != null }
         val articles = rows(root, R.id.recycler_news1, 3)
         assertEquals(listOf("每周练几次合适", "肌肉酸痛怎么办", "健身前要不要吃东西"), articles.map { texts(it).single() })
         opensWeb(activity, courses[0], "http://m.hiyd.com/course/5/", "中级胸肌训练")

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -89,7 +90,7 @@ class NewsTest {
     fun feedShowsNewestThenAppendsOlderPagesAndRefreshStartsOver() {
         val list = feed()
         assertEquals(listOf("曼联主场逆转利物浦", "英超", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(1767258000_000))), texts(list.getChildAt(0)))
-        idleUntil { NewsApi.requests.any { it.path == "/img/105.jpg" } }
+        idleUntil { list.getChildAt(0).findViewById<ImageView>(R.id.thumb).drawable != null }
         val first = mapOf("from" to "tab_1", "child_tab_id" to "0", "version" to "100", "app" to "dqd", "platform" to "miniprogram")
         pull(list, true, 5)
         pull(list, false, 3)
