@@ -23,8 +23,7 @@ object FitnessSite {
 
     fun serve(request: StandInServer.Request): StandInServer.Response {
         val p = request.path
-        val picture = p.removePrefix("/img/")
-        if (picture != p) return if (picture in pictures(request.host)) StandInServer.picture(picture) else StandInServer.Response(404, "not here: $p")
+        if (p.startsWith("/img/")) return StandInServer.picture(p.removePrefix("/img/"), pictures(request.host))
         val body = if (request.host == "food.hiyd.com") {
             if (p == "/") page("食物热量", list(categories.map { c ->
                 "<a href=\"//food.hiyd.com/list/${c.id}/\"><div class=\"img\"><img src=\"https://food.hiyd.com/img/g${c.id}.png\"></div>" +

@@ -77,10 +77,8 @@ object NewsApi {
                 json(mapOf("errno" to 0, "errmsg" to "", "data" to mapOf("list" to list,
                     "prevDate" to day.minusDays(1).toString(), "nextDate" to day.plusDays(1).toString())))
             }
-            path.startsWith("/img/") -> URLDecoder.decode(path.removePrefix("/img/"), "UTF-8").let { name ->
-                if (articles.any { name == "${it.id}.jpg" } || matches.any { name == "${it[3]}.png" || name == "${it[4]}.png" }) StandInServer.picture(name)
-                else StandInServer.Response(404, "no picture $name")
-            }
+            path.startsWith("/img/") -> StandInServer.picture(URLDecoder.decode(path.removePrefix("/img/"), "UTF-8"),
+                articles.map { "${it.id}.jpg" } + matches.flatMap { listOf("${it[3]}.png", "${it[4]}.png") })
             else -> StandInServer.Response(404, "not here: $path")
         }
     }

@@ -58,8 +58,10 @@ object StandInServer {
         return port
     }
 
-    /** A placeholder for the picture named: one solid square, its colour from the name, in the format its extension gives. */
-    fun picture(name: String): Response {
+    /** A placeholder for the picture named, if it is one of a site's names (else 404): one solid square, its colour from
+     *  the name, in the format its extension gives. */
+    fun picture(name: String, names: Collection<String>): Response {
+        if (name !in names) return Response(404, "no picture $name")
         val image = BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply { color = Color.getHSBColor(Math.floorMod(name.hashCode() * 47, 360) / 360f, 0.6f, 0.9f); fillRect(0, 0, 48, 48) }
         val format = name.substringAfterLast('.')

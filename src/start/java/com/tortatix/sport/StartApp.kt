@@ -43,7 +43,6 @@ class StartApp {
         idleUntil { splash.isFinishing }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.recycler_news)!!
-        runCatching { idleUntil { list.adapter!!.itemCount > 0 } }
         runCatching { idleUntil { list.getChildAt(0)?.findViewById<ImageView>(R.id.iv_heard)?.drawable != null } }
         val root = main.window.decorView
         show("MainActivity", root)
