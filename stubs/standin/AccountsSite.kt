@@ -11,7 +11,7 @@ object AccountsSite {
         val phone = params["phone"].orEmpty()
         val pwd = params["pwd"].orEmpty()
         val reply = when (request.method + " " + request.path) {
-            "GET /new_war_exploded/bysj/getLogin" -> when (accounts[phone]) { null -> "该手机号未注册"; pwd -> "S"; else -> "密码错误" }
+            "POST /new_war_exploded/bysj/getLogin" -> when (accounts[phone]) { null -> "该手机号未注册"; pwd -> "S"; else -> "密码错误" }
             "POST /new_war_exploded//bysj/getRegister" -> if (accounts.putIfAbsent(phone, pwd) == null) "注册成功" else "该手机号已注册"
             "POST /new_war_exploded/bysj/getForgetPwd" -> if (accounts.replace(phone, pwd) != null) "修改密码成功" else "该手机号未注册"
             "POST /new_war_exploded/bysj/getCancellation" -> if (accounts.remove(phone) != null) "注销成功" else "该手机号未注册"

@@ -191,6 +191,25 @@ class AccountsTest {
     }
 
     @Test
+    fun failedRequestsHideTheLoadingAndSayWhy() {
+        val p = phone()
+        register(p, "abc123")
+        logIn(p)
+        fun shows(a: Activity, toast: String) {
+            assertEquals("HTTP 500 Error", toast)
+            assertFalse(ShadowDialog.getLatestDialog().isShowing || a.isFinishing)
+        }
+        answering("127.0.0.1") {
+            open<LoginActivity>().let { shows(it, it.submit(p, "abc123")) }
+            for (pwd in listOf(false, true)) open<RegisterActivity>(Intent().putExtra("ispwd", pwd)).let { shows(it, it.submit(p, "abc123", "abc123")) }
+            val s = open<SettingActivity>()
+            s.findViewById<View>(R.id.layout_setting_delete_account).performClick()
+            shows(s, tap(action("确定")))
+        }
+        assertTrue(SpUtils.getLogin(app))
+    }
+
+    @Test
     fun mineTabFollowsTheLoginState() {
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()
         val m = c.get()

@@ -39,8 +39,9 @@ interface RetrofitApi {
     @POST("/new_war_exploded/bysj/getForgetPwd")
     fun findPwd(@FieldMap loginMap: HashMap<String, String>): Observable<String>
 
-    @GET("/new_war_exploded/bysj/getLogin")
-    fun login(@QueryMap loginMap: HashMap<String, String>): Observable<String>
+    @FormUrlEncoded
+    @POST("/new_war_exploded/bysj/getLogin")
+    fun login(@FieldMap loginMap: HashMap<String, String>): Observable<String>
 
     @FormUrlEncoded
     @POST("/new_war_exploded//bysj/getRegister")

@@ -24,6 +24,7 @@ import com.tortatix.sport.utlis.StatusBarUtil
 import com.tortatix.sport.view.mine.PrivacyActivity
 import com.tortatix.sport.viewmode.LoginViewMode
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class LoginActivity : BaseViewActivity() {
@@ -32,6 +33,8 @@ class LoginActivity : BaseViewActivity() {
     lateinit var loginViewMode: LoginViewMode
 
     private var type: Int = 1
+
+    private var d: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_login
@@ -132,6 +135,11 @@ class LoginActivity : BaseViewActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        d?.dispose()
+    }
+
     override fun dataObserver() {
         quickObserveSuccess(loginViewMode.loginLiveData) {
 
@@ -166,10 +174,10 @@ class LoginActivity : BaseViewActivity() {
         map["phone"] = phone
         map["pwd"] = pwd
         showLoading()
-        RetrofitUtil.getInstance().Api().login(map)
+        d = RetrofitUtil.getInstance().Api().login(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { s ->
+            .subscribe({ s ->
                 hideLoading()
                 if (s == "S") {
                     val user =
@@ -182,6 +190,9 @@ class LoginActivity : BaseViewActivity() {
                 } else {
                     showToast(s)
                 }
-            }
+            }, {
+                hideLoading()
+                showToast(it.message ?: it.toString())
+            })
     }
 }

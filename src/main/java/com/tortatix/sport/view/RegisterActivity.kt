@@ -178,10 +178,10 @@ class RegisterActivity : BaseViewActivity() {
         map["pwd"] = pwd
         showLoading()
         if (this.pwd) {
-            RetrofitUtil.getInstance().Api().findPwd(map)
+            d = RetrofitUtil.getInstance().Api().findPwd(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { s ->
+                .subscribe({ s ->
                     hideLoading()
                     if (s == "修改密码成功") {
                         showToast("找回密码成功")
@@ -189,12 +189,15 @@ class RegisterActivity : BaseViewActivity() {
                     } else {
                         showToast(s)
                     }
-                }
+                }, {
+                    hideLoading()
+                    showToast(it.message ?: it.toString())
+                })
         } else {
-            RetrofitUtil.getInstance().Api().register(map)
+            d = RetrofitUtil.getInstance().Api().register(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { s ->
+                .subscribe({ s ->
                     hideLoading()
                     if (s == "注册成功") {
                         val user =
@@ -207,7 +210,10 @@ class RegisterActivity : BaseViewActivity() {
                     } else {
                         showToast(s)
                     }
-                }
+                }, {
+                    hideLoading()
+                    showToast(it.message ?: it.toString())
+                })
         }
     }
 }

@@ -75,7 +75,7 @@ class SettingActivity : BaseViewActivity() {
                 RetrofitUtil.getInstance().Api().loginOut(SpUtils.getUser(this).phone!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         hideLoading()
                         // Success is recognised only by this exact server reply text; any other
                         // reply, success or not, is shown as a toast and the screen stays open.
@@ -89,7 +89,10 @@ class SettingActivity : BaseViewActivity() {
                         }else{
                             showToast(it)
                         }
-                    }
+                    }, {
+                        hideLoading()
+                        showToast(it.message ?: it.toString())
+                    })
             })
             .addAction("取消", QMUIDialogAction.ActionListener { dialog, index -> dialog.dismiss() })
             .show()
