@@ -4,7 +4,6 @@ package com.just.agentweb
 import android.app.Activity
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.webkit.WebViewClient
 
 class AgentWeb private constructor(val webView: WebView, private val added: Boolean) {
     val webLifeCycle = WebLifeCycle()
@@ -23,9 +22,11 @@ class AgentWeb private constructor(val webView: WebView, private val added: Bool
     class Builder internal constructor(private val activity: Activity) {
         private var parent: ViewGroup? = null
         private var params: ViewGroup.LayoutParams? = null
+        private var client: WebViewClient? = null
 
         fun setAgentWebParent(parent: ViewGroup, params: ViewGroup.LayoutParams) = apply { this.parent = parent; this.params = params }
         fun useDefaultIndicator() = this
+        fun setWebViewClient(client: WebViewClient?) = apply { this.client = client }
         fun createAgentWeb() = this
         fun ready() = this
 
@@ -36,7 +37,7 @@ class AgentWeb private constructor(val webView: WebView, private val added: Bool
             }
             view.settings.javaScriptEnabled = true
             view.settings.domStorageEnabled = true
-            view.webViewClient = WebViewClient() // links open inside this view
+            view.webViewClient = client ?: android.webkit.WebViewClient() // links open inside this view
             if (url != null) view.loadUrl(url)
             return AgentWeb(view, view !== p && p != null)
         }

@@ -21,9 +21,11 @@ class DynamicAdapter:BaseAdapter<Article>(R.layout.item_dynamic) {
         val item = dataList[position]
         val context = holder.itemView.context
          GlideUtils.setImg(context,holder.itemView.findViewById(R.id.thumb),item.thumb)
-        // When author_classify is null, the author view is not written.
+        // When author_classify is null, the author view is cleared.
         if (item.author_classify!=null){
             holder.itemView.findViewById<TextView>(R.id.tv_author).text = item.author_classify!!
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.tv_author).text = ""
         }
         holder.itemView.findViewById<TextView>(R.id.tv_title).text = item.title
         // show_time is formatted through DateFormatUtils.getFormatTime.

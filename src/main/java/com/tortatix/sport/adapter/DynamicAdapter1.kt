@@ -21,9 +21,11 @@ class DynamicAdapter1:BaseAdapter<Article>(R.layout.item_news) {
         val item = dataList[position]
         val context = holder.itemView.context
          GlideUtils.setImg(context,holder.itemView.findViewById(R.id.iv_right),item.thumb)
-        // When author_classify is null, the user-name view is not written.
+        // When author_classify is null, the user-name view is cleared.
         if (item.author_classify!=null){
             holder.itemView.findViewById<TextView>(R.id.tv_user_name).text = item.author_classify!!
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.tv_user_name).text = ""
         }
         holder.itemView.findViewById<TextView>(R.id.tv_title).text = item.title
         holder.itemView.findViewById<TextView>(R.id.tv_msg).text = item.title

@@ -40,8 +40,9 @@ class GameAdapter : BaseAdapter<D>(R.layout.item_game){
         GlideUtils.setImg(holder.itemView.context,holder.itemView.findViewById(R.id.iv_logo2),d.team_B_logo)
         holder.itemView.findViewById<TextView>(R.id.tv_play_a).text = d.team_A_name
         holder.itemView.findViewById<TextView>(R.id.tv_play_b).text = d.team_B_name
-        // Time of day (without seconds) followed by the competition name
-        holder.itemView.findViewById<TextView>(R.id.tv_game_name).text = d.start_play!!.substring(d.start_play!!.length-8,d.start_play!!.length-3) + d.competition_name
+        // Time of day (without seconds) followed by the competition name; a null or shorter
+        // start_play shows the competition name alone.
+        holder.itemView.findViewById<TextView>(R.id.tv_game_name).text = d.start_play?.takeIf { it.length>=8 }?.run { substring(length-8,length-3) }.orEmpty() + d.competition_name
     }
 
 }

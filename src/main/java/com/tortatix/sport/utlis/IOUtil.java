@@ -33,6 +33,7 @@ public class IOUtil {
                 closeOut(out);
             } catch (Exception e) {
                 e.printStackTrace();
+                closeIn(in);
             }
         }
         return result;

@@ -2,8 +2,9 @@ package com.tortatix.sport.view
 
 import android.app.ActionBar
 import android.view.ViewGroup
-import androidx.core.view.OneShotPreDrawListener
+import android.webkit.WebView
 import com.just.agentweb.AgentWeb
+import com.just.agentweb.WebViewClient
 import com.tortatix.sport.R
 import com.tortatix.sport.base.BaseViewActivity
 import kotlinx.android.synthetic.main.activity_tools_web.*
@@ -16,17 +17,19 @@ class WebViewActivity  : BaseViewActivity() {
         agentWeb= AgentWeb.with(this)
             .setAgentWebParent(web_view as ViewGroup, ActionBar.LayoutParams(-1, -1))
             .useDefaultIndicator()
+            // Inject the script that hides page elements into AgentWeb's own web view once each
+            // page has loaded
+            .setWebViewClient(object : WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                    view?.loadUrl("javascript:" + loadJs() + ";")
+                }
+            })
             .createAgentWeb()
             .ready()
             .go(intent.getStringExtra("url"))
 
         title_s.text=intent.getStringExtra("title")
-        // Inject the script that hides page elements once the web view is laid out
-        OneShotPreDrawListener.add(web_view,Runnable {
-            web_view?.let {
-                it.loadUrl("javascript:" + loadJs() + ";")
-            }
-        })
     }
 
     override fun initListener() {

@@ -1,6 +1,7 @@
 package com.tortatix.sport.view
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -11,20 +12,25 @@ import com.tortatix.sport.MainActivity
 import com.tortatix.sport.R
 import com.tortatix.sport.adapter.base.BaseAdapter
 import com.tortatix.sport.bean.ClassData
+import com.tortatix.sport.answering
 import com.tortatix.sport.idleUntil
+import com.tortatix.sport.loaderUncaught
 import com.tortatix.sport.texts
 import com.tortatix.sport.utlis.JsoupUtil
 import com.tortatix.sport.view.game.GameFragment
 import com.tortatix.sport.view.main.FootHotActivity
 import com.tortatix.sport.view.main.FootHotTypeActivity
+import com.tortatix.sport.view.main.MainFragment
 import org.jsoup.Jsoup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.FitnessSite
@@ -110,6 +116,25 @@ class FitnessScreensTest {
     }
 
     @Test
+    fun listLoadersOutliveAFailedFetchAndALeftScreen() {
+        StandInServer.start()
+        for (leave in listOf(false, true)) {
+            lateinit var main: ActivityController<MainActivity>
+            fun load(owner: Class<*>, open: () -> Unit) = if (leave) loaderUncaught(owner, open) { main.pause().stop().destroy() }
+                else answering("m.hiyd.com") { loaderUncaught(owner, open) }
+            assertNull(load(MainFragment::class.java) { main = Robolectric.buildActivity(MainActivity::class.java).setup() })
+            main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            rows(main.get().findViewById(R.id.fragment), R.id.recycler_news, 5)
+            assertNull(load(GameFragment::class.java) { main.get().findViewById<View>(R.id.tab_game).performClick() })
+        }
+        val foods = Intent(RuntimeEnvironment.getApplication(), FootHotActivity::class.java).putExtra("url", "//food.hiyd.com/list/2/")
+        answering("food.hiyd.com") {
+            assertNull(loaderUncaught(FootHotTypeActivity::class.java, { Robolectric.buildActivity(FootHotTypeActivity::class.java).setup() }))
+            assertNull(loaderUncaught(FootHotActivity::class.java, { Robolectric.buildActivity(FootHotActivity::class.java, foods).setup() }))
+        }
+    }
+
+    @Test
     fun webScreenShowsTitleLoadsUrlInjectsScriptAndFollowsTheScreenLifecycle() {
         val url = "http://m.hiyd.com/course/1/"
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", url).putExtra("title", "初级腹肌训练")
@@ -119,7 +144,10 @@ class FitnessScreensTest {
         assertEquals("初级腹肌训练", activity.findViewById<TextView>(R.id.title_s).text)
         assertEquals(url, web.lastLoadedUrl)
         controller.start().resume().visible()
-        idleUntil { web.lastLoadedUrl != url }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(url, web.lastLoadedUrl)
+        val view = activity.findViewById<WebView>(R.id.web_view)
+        view.webViewClient.onPageFinished(view, url)
         assertEquals("javascript:" + activity.loadJs() + ";", web.lastLoadedUrl)
         assertTrue(web.wasOnResumeCalled())
         controller.pause()

@@ -1,5 +1,6 @@
 package com.tortatix.sport.view
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -9,16 +10,22 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tortatix.sport.R
+import com.tortatix.sport.adapter.GameAdapter
+import com.tortatix.sport.answering
 import com.tortatix.sport.bean.Article
+import com.tortatix.sport.bean.D
 import com.tortatix.sport.bean.Game
 import com.tortatix.sport.idleUntil
 import com.tortatix.sport.texts
 import com.tortatix.sport.useStandIn
 import com.tortatix.sport.utlis.SpUtils
 import com.tortatix.sport.view.dynamic.DynamicFragment
+import com.tortatix.sport.view.dynamic.DynamicItemFragment
 import com.tortatix.sport.view.dynamic.DynaminicInfoActivity
 import com.tortatix.sport.view.game.GameItemFragment
 import com.tortatix.sport.witgh.MyVebView
@@ -26,6 +33,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +42,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.NewsApi
+import standin.StandInServer
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.LocalDate
@@ -71,6 +81,14 @@ class NewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** Waits for a toast and checks it, and that no loading dialog stays up. */
+    private fun says(toast: String) {
+        idleUntil { ShadowToast.shownToastCount() > 0 }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        ShadowToast.reset()
+    }
+
     @Test
     fun menuMakesPagesButForTheExcludedLabelsAndTitlesFollowThePager() {
         val f = host(DynamicFragment())
@@ -84,6 +102,10 @@ class NewsTest {
         assertEquals(2, pager.currentItem)
         pager.currentItem = 1
         assertEquals(listOf(false, true, false), titles.map { it.isSelectedTitle })
+        val activity = f.requireActivity()
+        activity.supportFragmentManager.beginTransaction().remove(f).commitNow()
+        assertEquals(emptyList<Fragment>(), activity.supportFragmentManager.fragments.filterIsInstance<DynamicItemFragment>())
+        answering("api.dongqiudi.com") { host(DynamicFragment()); says("HTTP 500 Error") }
     }
 
     @Test
@@ -115,6 +137,14 @@ class NewsTest {
         val web = info.findViewById<MyVebView>(R.id.web_view)
         assertEquals("https://api.dongqiudi.com/article/104.html", shadowOf(web).lastLoadedUrl)
         assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, null as WebResourceRequest?))
+        assertFalse(web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://api.dongqiudi.com/article/104.html")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
         assertEquals(View.GONE, info.findViewById<View>(R.id.ll_pl).visibility)
         web.webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
         assertEquals("javascript:hideTitle2();", shadowOf(web).lastLoadedUrl)
@@ -135,6 +165,16 @@ class NewsTest {
             (0..1).map { texts(list.getChildAt(it)) })
         pull(list, true, 1)
         assertEquals(listOf("${today.minusDays(1)}", "热刺", "22:00英超", "曼城"), texts(list.getChildAt(0)))
+        val layout = list.parent as SmartRefreshLayout
+        for ((reply, toast) in listOf({ _: StandInServer.Request -> StandInServer.Response(500, "down") } to "HTTP 500 Error",
+            { _: StandInServer.Request -> StandInServer.Response(200, """{"errno":1,"errmsg":"无数据"}""", "application/json") } to "无数据")) {
+            answering("api.dongqiudi.com", reply) { assertTrue(layout.autoLoadMore()); says(toast) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(RefreshState.None, layout.state)
+        }
+        (list.adapter as GameAdapter).setData(listOf(Gson().fromJson("""{"team_A_name":"甲","team_B_name":"乙","team_A_logo":"","team_B_logo":"","competition_name":"英超"}""", D::class.java)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("甲", "英超", "乙"), texts(list.getChildAt(0)))
         val q = mapOf("init" to "1", "app" to "dqd", "platform" to "miniprogram", "version" to "100")
         assertEquals(listOf(q + ("start" to "$today"), q + ("start" to "${today.minusDays(1)}")), queries("/data/tab/league/new/8"))
     }

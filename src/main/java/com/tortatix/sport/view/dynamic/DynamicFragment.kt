@@ -57,7 +57,7 @@ class DynamicFragment : BaseViewFragment() {
                 // The page count comes from fragmentList and the titles from a separate list. Both
                 // are filled in the same loop, so their sizes match.
                 requireView().findViewById<ViewPager>(R.id.viewPager).adapter =
-                    object : FragmentPagerAdapter(requireActivity().supportFragmentManager) {
+                    object : FragmentPagerAdapter(childFragmentManager) {
                         override fun getCount(): Int {
                             return fragmentList.size
                         }
@@ -128,13 +128,14 @@ class DynamicFragment : BaseViewFragment() {
 
                     })
             }
-            // Failure and exception results are dropped here; only the success path calls
-            // hideLoading.
+            // Failure and exception results hide the loading state too, and show why.
             it.onFailure {
-                it.toString()
+                hideLoading()
+                showToast(it.toString())
             }
             it.onException {
-                it!!.stackTrace
+                hideLoading()
+                showToast(it?.message ?: it.toString())
             }
         }
     }

@@ -27,8 +27,8 @@ class DynaminicInfoActivity : BaseViewActivity() {
                 request: WebResourceRequest?
             ): Boolean {
                 // Returning true stops the WebView from following link navigations, so the view
-                // stays on the article.
-                return true
+                // stays on the article; a server redirect of the article load is still followed.
+                return request?.isRedirect != true
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {

@@ -29,14 +29,18 @@ class GameFragment : BaseViewFragment() {
         super.initData()
         // Fetch and parse the course page off the UI thread
         Thread {
-            // Jsoup's blocking get() must run off the main thread; a network or parse failure
-            // throws inside this thread and is not caught here.
-            var doc = Jsoup.connect("http://m.hiyd.com/course/index/").get()
-            var tempList = JsoupUtil.getClassData(doc)
-            // Adapter updates must happen on the UI thread; this throws if the fragment is
-            // detached before the fetch finishes.
-            activity!!.runOnUiThread {
-                classDataAdapter.setData(tempList as ArrayList<ClassData>)
+            try {
+                // Jsoup's blocking get() must run off the main thread; a network or parse failure
+                // is caught here and leaves the list as it is.
+                var doc = Jsoup.connect("http://m.hiyd.com/course/index/").get()
+                var tempList = JsoupUtil.getClassData(doc)
+                // Adapter updates must happen on the UI thread; skipped if the fragment was detached
+                // before the fetch finished.
+                activity?.runOnUiThread {
+                    classDataAdapter.setData(tempList as ArrayList<ClassData>)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }.start()
     }

@@ -67,10 +67,17 @@ class GameItemFragment : BaseViewFragment() {
                 gameAdapter.setData(it.list)
 
             }
+            it.onFailure {
+
+                hideLoading()
+                refresh_layout.finishLoadMore()
+                showToast(it.toString())
+            }
             it.onException {
 
                 hideLoading()
-                it!!.stackTrace
+                refresh_layout.finishLoadMore()
+                showToast(it?.message ?: it.toString())
             }
         }
     }

@@ -32,15 +32,19 @@ class FootHotActivity : BaseViewActivity() {
         super.initData()
         // The passed url is protocol-relative, so the scheme is prepended
         Thread {
-            // A missing extra yields "https:null", which fails the request; failures are not
-            // caught in this thread.
-            var doc =
-                Jsoup.connect("https:" + intent.getStringExtra("url"))
-                    .get()
-            var data = JsoupUtil.getData1(doc)
-            runOnUiThread {
-                // Posted back to the main thread because the adapter may only be touched there.
-                footHotAdapter.setData(data as ArrayList<FootHot>)
+            try {
+                // A missing extra yields "https:null", which fails the request; a failure leaves the
+                // list as it is.
+                var doc =
+                    Jsoup.connect("https:" + intent.getStringExtra("url"))
+                        .get()
+                var data = JsoupUtil.getData1(doc)
+                runOnUiThread {
+                    // Posted back to the main thread because the adapter may only be touched there.
+                    footHotAdapter.setData(data as ArrayList<FootHot>)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }.start()
     }

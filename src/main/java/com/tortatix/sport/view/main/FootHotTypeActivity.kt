@@ -36,14 +36,18 @@ class FootHotTypeActivity : BaseViewActivity() {
 
     private fun getData() {
         // The blocking Jsoup fetch runs on a plain thread; nothing cancels it if the activity
-        // finishes first.
+        // finishes first, and a failed fetch leaves the grid as it is.
         Thread {
-            val doc = Jsoup.connect("https://food.hiyd.com/").get()
-            val data = JsoupUtil.getData(doc)
-            // runOnUiThread still executes after the activity has finished, so setData may hit a
-            // dead view.
-            runOnUiThread {
-                footHotTypeAdapter.setData(data as ArrayList<FootHotType>)
+            try {
+                val doc = Jsoup.connect("https://food.hiyd.com/").get()
+                val data = JsoupUtil.getData(doc)
+                // runOnUiThread still executes after the activity has finished, so setData may hit a
+                // dead view.
+                runOnUiThread {
+                    footHotTypeAdapter.setData(data as ArrayList<FootHotType>)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }.start()
     }

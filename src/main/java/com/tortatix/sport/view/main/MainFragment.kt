@@ -45,33 +45,37 @@ class MainFragment : BaseViewFragment() {
     override fun initData() {
         super.initData()
         val listAll = ArrayList<Any>()
-        // Network access must stay off the main thread; any exception here ends the thread without
-        // the UI being updated.
+        // Network access must stay off the main thread; any exception here is caught and ends the
+        // thread without the UI being updated.
         Thread {
-            val class7EveryDayDoc: Document = Jsoup.connect("http://m.hiyd.com/course/index/").get()
-            val class7ItemBeans = JsoupUtil.getClassData(class7EveryDayDoc)
-            // Takes exactly the first five parsed courses; a page yielding fewer than five throws
-            // IndexOutOfBounds on this worker thread.
-            for (i in 0 until 5) listAll.add(class7ItemBeans[i])
-            val zx7EveryDayDoc: Document =
-                Jsoup.connect("http://m.hiyd.com/jianshenzhishi/jichuzhishi/").get()
-            val zx7ItemBeans = JsoupUtil.getZxData(zx7EveryDayDoc)
-            // Adapters may only be touched on the UI thread; activity!! throws if the fragment was
-            // detached while loading.
-            activity!!.runOnUiThread {
-                // both lists are shown in reverse order
-                val datas1 = ArrayList<Any>()
-                // Index size - i - 1 walks backwards, so with five items datas1 is [4, 3, 2, 1,
-                // 0].
-                for (i in listAll.indices) {
-                    datas1.add(listAll[listAll.size - i - 1])
+            try {
+                val class7EveryDayDoc: Document = Jsoup.connect("http://m.hiyd.com/course/index/").get()
+                val class7ItemBeans = JsoupUtil.getClassData(class7EveryDayDoc)
+                // Takes exactly the first five parsed courses; a page yielding fewer than five throws
+                // IndexOutOfBounds, caught below.
+                for (i in 0 until 5) listAll.add(class7ItemBeans[i])
+                val zx7EveryDayDoc: Document =
+                    Jsoup.connect("http://m.hiyd.com/jianshenzhishi/jichuzhishi/").get()
+                val zx7ItemBeans = JsoupUtil.getZxData(zx7EveryDayDoc)
+                // Adapters may only be touched on the UI thread; skipped if the fragment was detached
+                // while loading.
+                activity?.runOnUiThread {
+                    // both lists are shown in reverse order
+                    val datas1 = ArrayList<Any>()
+                    // Index size - i - 1 walks backwards, so with five items datas1 is [4, 3, 2, 1,
+                    // 0].
+                    for (i in listAll.indices) {
+                        datas1.add(listAll[listAll.size - i - 1])
+                    }
+                    val datas2 = ArrayList<Any>()
+                    for (i in zx7ItemBeans.indices) {
+                        datas2.add(zx7ItemBeans[zx7ItemBeans.size - i - 1])
+                    }
+                    mainClassDataAdapter.setData(datas1)
+                    fitnessAdapter.setData(datas2)
                 }
-                val datas2 = ArrayList<Any>()
-                for (i in zx7ItemBeans.indices) {
-                    datas2.add(zx7ItemBeans[zx7ItemBeans.size - i - 1])
-                }
-                mainClassDataAdapter.setData(datas1)
-                fitnessAdapter.setData(datas2)
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }.start()
     }
