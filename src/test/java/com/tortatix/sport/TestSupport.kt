@@ -41,8 +41,11 @@ fun texts(view: View): List<String> =
     else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else emptyList()
 
-/** Runs block while host's stand-in site answers every request with reply (a 500 by default). */
-fun <T> answering(host: String, reply: (StandInServer.Request) -> StandInServer.Response = { StandInServer.Response(500, "down") }, block: () -> T): T {
+/** A server error for every request. */
+val down = { _: StandInServer.Request -> StandInServer.Response(500, "down") }
+
+/** Runs block while host's stand-in site answers every request with reply. */
+fun <T> answering(host: String, reply: (StandInServer.Request) -> StandInServer.Response = down, block: () -> T): T {
     val site = StandInServer.sites.getValue(host)
     StandInServer.sites[host] = reply
     try {

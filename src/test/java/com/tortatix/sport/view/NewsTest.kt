@@ -17,6 +17,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tortatix.sport.R
 import com.tortatix.sport.adapter.GameAdapter
 import com.tortatix.sport.answering
+import com.tortatix.sport.down
 import com.tortatix.sport.bean.Article
 import com.tortatix.sport.bean.D
 import com.tortatix.sport.bean.Game
@@ -166,7 +167,7 @@ class NewsTest {
         pull(list, true, 1)
         assertEquals(listOf("${today.minusDays(1)}", "热刺", "22:00英超", "曼城"), texts(list.getChildAt(0)))
         val layout = list.parent as SmartRefreshLayout
-        for ((reply, toast) in listOf({ _: StandInServer.Request -> StandInServer.Response(500, "down") } to "HTTP 500 Error",
+        for ((reply, toast) in listOf(down to "HTTP 500 Error",
             { _: StandInServer.Request -> StandInServer.Response(200, """{"errno":1,"errmsg":"无数据"}""", "application/json") } to "无数据")) {
             answering("api.dongqiudi.com", reply) { assertTrue(layout.autoLoadMore()); says(toast) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
