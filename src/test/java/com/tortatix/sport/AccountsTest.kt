@@ -102,7 +102,8 @@ class AccountsTest {
             listOf(p, long, "abc123") to "两次密码输入不一致",
         )) assertEquals(toast, a.submit(*form.toTypedArray()))
         assertEquals("请勾选同意隐私政策和用户协议", a.submit(p, long, long, tick = false))
-        assertEquals("注册成功", a.submit(p, long, long))
+        assertEquals("注册成功", a.submit(" $p ", long, long))
+        assertEquals(p, SpUtils.getUser(app).phone)
     }
 
     @Test
@@ -113,7 +114,7 @@ class AccountsTest {
         assertEquals("密码错误", a.submit(p, "abc124"))
         assertFalse(SpUtils.getLogin(app))
         assertNull(started(a))
-        assertEquals("登录成功", a.submit(p, "abc123"))
+        assertEquals("登录成功", a.submit("$p ", "abc123"))
         assertEquals(p, SpUtils.getUser(app).phone)
         assertTrue(SpUtils.getLogin(app))
         assertEquals(MainActivity::class.java.name, name(started(a)))

@@ -181,7 +181,7 @@ class LoginActivity : BaseViewActivity() {
                 hideLoading()
                 if (s == "S") {
                     val user =
-                        User(findViewById<EditText>(R.id.ed_account).text.toString())
+                        User(phone)
                     SpUtils.saveUser(this, Gson().toJson(user))
                     showToast("登录成功")
                     SpUtils.saveIsLogin(this, true)

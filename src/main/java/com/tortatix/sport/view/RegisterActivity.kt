@@ -201,7 +201,7 @@ class RegisterActivity : BaseViewActivity() {
                     hideLoading()
                     if (s == "注册成功") {
                         val user =
-                            User(findViewById<EditText>(R.id.ed_account).text.toString())
+                            User(phone)
                         SpUtils.saveUser(this, Gson().toJson(user))
                         showToast("注册成功")
                         SpUtils.saveIsLogin(this, true)

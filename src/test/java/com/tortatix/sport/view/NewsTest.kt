@@ -119,6 +119,10 @@ class NewsTest {
         pull(list, false, 3)
         assertEquals(listOf(first, first + mapOf("after" to "1767250800", "page" to "2"), first), queries("/app/tabs/miniprogram/1.json"))
         assertEquals(listOf("曼联主场逆转利物浦", "皇马官宣新援", "国足公布集训名单"), (0..2).map { texts(list.getChildAt(it))[0] })
+        val layout = list.parent as SmartRefreshLayout
+        answering("api.dongqiudi.com") { assertTrue(layout.autoRefresh()); says("HTTP 500 Error") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(RefreshState.None, layout.state)
     }
 
     @Test

@@ -79,6 +79,21 @@ class DynamicItemFragment : BaseViewFragment() {
                 adapter!!.addData(it.articles)
             }
         }
+        // A failed refresh or load-more stops both the same way and says why.
+        quickObserveF(dynamicViewMode.commonLiveData1) {
+            it.onFailure {
+                hideLoading()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                showToast(it.toString())
+            }
+            it.onException {
+                hideLoading()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                showToast(it?.message ?: it.toString())
+            }
+        }
     }
 
     override fun getLayoutId(): Int {
