@@ -80,19 +80,15 @@ class DynamicItemFragment : BaseViewFragment() {
             }
         }
         // A failed refresh or load-more stops both the same way and says why.
+        fun failed(why: String) {
+            hideLoading()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+            showToast(why)
+        }
         quickObserveF(dynamicViewMode.commonLiveData1) {
-            it.onFailure {
-                hideLoading()
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-                showToast(it.toString())
-            }
-            it.onException {
-                hideLoading()
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-                showToast(it?.message ?: it.toString())
-            }
+            it.onFailure { failed(it.toString()) }
+            it.onException { failed(it?.message ?: it.toString()) }
         }
     }
 
