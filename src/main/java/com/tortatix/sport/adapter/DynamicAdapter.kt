@@ -23,7 +23,7 @@ class DynamicAdapter:BaseAdapter<Article>(R.layout.item_dynamic) {
          GlideUtils.setImg(context,holder.itemView.findViewById(R.id.thumb),item.thumb)
         // When author_classify is null, the author view is cleared.
         if (item.author_classify!=null){
-            holder.itemView.findViewById<TextView>(R.id.tv_author).text = item.author_classify!!
+            holder.itemView.findViewById<TextView>(R.id.tv_author).text = item.author_classify
         }else{
             holder.itemView.findViewById<TextView>(R.id.tv_author).text = ""
         }

@@ -23,7 +23,7 @@ class DynamicAdapter1:BaseAdapter<Article>(R.layout.item_news) {
          GlideUtils.setImg(context,holder.itemView.findViewById(R.id.iv_right),item.thumb)
         // When author_classify is null, the user-name view is cleared.
         if (item.author_classify!=null){
-            holder.itemView.findViewById<TextView>(R.id.tv_user_name).text = item.author_classify!!
+            holder.itemView.findViewById<TextView>(R.id.tv_user_name).text = item.author_classify
         }else{
             holder.itemView.findViewById<TextView>(R.id.tv_user_name).text = ""
         }

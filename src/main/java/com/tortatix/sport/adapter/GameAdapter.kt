@@ -9,31 +9,27 @@ import com.tortatix.sport.adapter.base.Holder
 import com.tortatix.sport.bean.D
 import com.tortatix.sport.utlis.GlideUtils
 
-import java.text.SimpleDateFormat
-
 class GameAdapter : BaseAdapter<D>(R.layout.item_game){
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val d = dataList[position]
-        val sf = SimpleDateFormat("yyyy-MM-dd")
         // Hide the header first: holders are recycled, and a row once bound as a day's first item
         // would otherwise keep showing it.
         holder.itemView.findViewById<TextView>(R.id.tv_all_time).visibility = View.GONE
         try {
             // Show the date header only on the first item of each day
             if(position==0){
-                holder.itemView.findViewById<TextView>(R.id.tv_all_time).text = d.start_play!!.substring(0,10)
+                holder.itemView.findViewById<TextView>(R.id.tv_all_time).text = d.start_play.substring(0,10)
                 holder.itemView.findViewById<TextView>(R.id.tv_all_time).visibility = View.VISIBLE
             }else{
                 // Compares the first ten characters, the yyyy-MM-dd part. A null or shorter
                 // start_play throws, which the catch absorbs, leaving the header hidden.
-                if(d.start_play!!.substring(0,10)!=dataList[position-1].start_play!!.substring(0,10)){
-                    holder.itemView.findViewById<TextView>(R.id.tv_all_time).text = d.start_play!!.substring(0,10)
+                if(d.start_play.substring(0,10)!=dataList[position-1].start_play.substring(0,10)){
+                    holder.itemView.findViewById<TextView>(R.id.tv_all_time).text = d.start_play.substring(0,10)
                     holder.itemView.findViewById<TextView>(R.id.tv_all_time).visibility = View.VISIBLE
                 }
             }
         }catch (e:Exception){
-            e.stackTrace
         }
 
         GlideUtils.setImg(holder.itemView.context,holder.itemView.findViewById(R.id.iv_logo1),d.team_A_logo)

@@ -28,7 +28,7 @@ class VideoListActivity: BaseViewActivity() {
         val titles = resources.getStringArray(R.array.yoga)
         val videos =resources.getStringArray(R.array.video)
         val data = ArrayList<Video>()
-        titles!!.let {
+        titles.let {
             // Titles and video URLs are paired by position. The video array needs at least as many
             // entries as yoga, or this throws ArrayIndexOutOfBoundsException.
             for (i in 0..titles.size-1){

@@ -15,7 +15,7 @@ class WebViewActivity  : BaseViewActivity() {
         super.initView()
         // -1, -1 is MATCH_PARENT for both sides, so the web content fills web_view.
         agentWeb= AgentWeb.with(this)
-            .setAgentWebParent(web_view as ViewGroup, ActionBar.LayoutParams(-1, -1))
+            .setAgentWebParent(web_view, ActionBar.LayoutParams(-1, -1))
             .useDefaultIndicator()
             // Inject the script that hides page elements into AgentWeb's own web view once each
             // page has loaded

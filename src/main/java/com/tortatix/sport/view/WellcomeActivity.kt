@@ -66,7 +66,6 @@ class WellcomeActivity : BaseViewActivity() {
                     showToast("您没有授权应用必要的权限，请在设置中打开授权")
                 }
             }, {
-                it.stackTrace
             })
     }
 
@@ -132,7 +131,6 @@ class WellcomeActivity : BaseViewActivity() {
             }, {
                 // A failed request still opens MainActivity, so a network error never leaves the
                 // user stuck on the splash screen.
-                it.suppressed
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
             })

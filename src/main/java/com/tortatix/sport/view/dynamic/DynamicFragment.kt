@@ -41,7 +41,7 @@ class DynamicFragment : BaseViewFragment() {
             it.onSuccess {
                 hideLoading()
                 val titles = arrayListOf<String?>()
-                it!!.list.forEach {
+                it.list.forEach {
                     // Entries with these four labels get no page and no title; the rest keep the
                     // order of the menu list.
                     if (it.label != "直播" && it.label != "热门" && it.label != "涨知识" && it.label != "模拟战") {

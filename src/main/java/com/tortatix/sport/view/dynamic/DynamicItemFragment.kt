@@ -72,7 +72,7 @@ class DynamicItemFragment : BaseViewFragment() {
             // load-more started the request.
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-            after = it!!.min.toLong()
+            after = it.min.toLong()
             if (page == 1) {
                 adapter!!.setData(it.articles)
             } else {

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortatix.sport.R
 import com.tortatix.sport.adapter.ClassDataAdapter
 import com.tortatix.sport.base.BaseViewFragment
-import com.tortatix.sport.bean.ClassData
 import com.tortatix.sport.utlis.JsoupUtil
 import kotlinx.android.synthetic.main.fragment_game.*
 import org.jsoup.Jsoup
@@ -37,7 +36,7 @@ class GameFragment : BaseViewFragment() {
                 // Adapter updates must happen on the UI thread; skipped if the fragment was detached
                 // before the fetch finished.
                 activity?.runOnUiThread {
-                    classDataAdapter.setData(tempList as ArrayList<ClassData>)
+                    classDataAdapter.setData(tempList)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

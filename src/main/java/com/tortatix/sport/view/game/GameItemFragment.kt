@@ -26,7 +26,7 @@ class GameItemFragment : BaseViewFragment() {
         super.initView()
         // Requires a serializable Game under the "data" argument; a missing argument throws here.
         var data = arguments!!.getSerializable("data") as Game
-        url = data!!.api
+        url = data.api
         // Date format must match what the api expects, e.g. "2024-01-05" style year-month-day.
         time = SimpleDateFormat("yyyy-MM-dd").format(Date())
         gameAdapter = GameAdapter()
@@ -62,7 +62,7 @@ class GameItemFragment : BaseViewFragment() {
                 refresh_layout.finishLoadMore()
                 refresh_layout.finishRefresh()
                 // The next load-more request continues from the previous date
-                time = it!!.prevDate
+                time = it.prevDate
                 // Each result is passed to setData, so what the list keeps depends on the adapter.
                 gameAdapter.setData(it.list)
 

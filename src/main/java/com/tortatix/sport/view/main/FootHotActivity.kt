@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortatix.sport.R
 import com.tortatix.sport.adapter.FootHotAdapter
 import com.tortatix.sport.base.BaseViewActivity
-import com.tortatix.sport.base.FootHot
 import com.tortatix.sport.utlis.JsoupUtil
 import kotlinx.android.synthetic.main.activity_foot_hot.*
 import org.jsoup.Jsoup
@@ -41,7 +40,7 @@ class FootHotActivity : BaseViewActivity() {
                 var data = JsoupUtil.getData1(doc)
                 runOnUiThread {
                     // Posted back to the main thread because the adapter may only be touched there.
-                    footHotAdapter.setData(data as ArrayList<FootHot>)
+                    footHotAdapter.setData(data)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.tortatix.sport.R
 import com.tortatix.sport.adapter.FootHotTypeAdapter
 import com.tortatix.sport.base.BaseViewActivity
-import com.tortatix.sport.bean.FootHotType
 import com.tortatix.sport.utlis.JsoupUtil
 import kotlinx.android.synthetic.main.activity_foot_hot_type.*
 import org.jsoup.Jsoup
@@ -44,7 +43,7 @@ class FootHotTypeActivity : BaseViewActivity() {
                 // runOnUiThread still executes after the activity has finished, so setData may hit a
                 // dead view.
                 runOnUiThread {
-                    footHotTypeAdapter.setData(data as ArrayList<FootHotType>)
+                    footHotTypeAdapter.setData(data)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

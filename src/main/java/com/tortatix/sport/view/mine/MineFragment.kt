@@ -92,7 +92,7 @@ class MineFragment : BaseViewFragment() {
             // throws here. For 13812345678 the name reads 138....5678.
             val user1 = user.phone.substring(0, 3)
             val user2 = user.phone.substring(7, 11)
-            view!!.findViewById<TextView>(R.id.tv_nick_name).text = "$user1${"...."}$user2"
+            view!!.findViewById<TextView>(R.id.tv_nick_name).text = "$user1....$user2"
             view!!.findViewById<TextView>(R.id.tv_signature).text =
                 getString(R.string.no_signature)
         } else {
