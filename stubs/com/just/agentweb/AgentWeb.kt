@@ -33,7 +33,7 @@ class AgentWeb private constructor(val webView: WebView, private val added: Bool
         fun go(url: String?): AgentWeb {
             val p = parent
             val view = p as? WebView ?: WebView(activity).also { w ->
-                if (p != null) p.addView(w, params ?: ViewGroup.LayoutParams(-1, -1))
+                if (p != null) p.addView(w, params ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
             view.settings.javaScriptEnabled = true
             view.settings.domStorageEnabled = true

@@ -46,7 +46,7 @@ open class StandardGSYVideoPlayer @JvmOverloads constructor(context: Context, at
 
     init {
         setBackgroundColor(Color.BLACK)
-        addView(videoView, LayoutParams(-1, -1, Gravity.CENTER))
+        addView(videoView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
         val pad = (8 * resources.displayMetrics.density).toInt()
         val top = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
         backButton.setImageResource(android.R.drawable.ic_menu_revert)
@@ -54,10 +54,10 @@ open class StandardGSYVideoPlayer @JvmOverloads constructor(context: Context, at
         titleTextView.setTextColor(Color.WHITE)
         top.addView(backButton)
         top.addView(titleTextView)
-        addView(top, LayoutParams(-1, -2, Gravity.TOP))
+        addView(top, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP))
         fullscreenButton.setImageResource(android.R.drawable.ic_menu_zoom)
         fullscreenButton.setPadding(pad, pad, pad, pad)
-        addView(fullscreenButton, LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END))
+        addView(fullscreenButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
         videoView.setOnPreparedListener { it.isLooping = looping }
         videoView.setOnCompletionListener { if (!looping) isPlaying = false }
         GSYVideoManager.players += this
@@ -87,7 +87,7 @@ open class StandardGSYVideoPlayer @JvmOverloads constructor(context: Context, at
         val activity = GSYVideoManager.activityOf(context) ?: return
         val parent = parent as? ViewGroup ?: return
         back = Back(parent, parent.indexOfChild(this), layoutParams, actionBar, statusBar)
-        moveTo(activity.findViewById(android.R.id.content), -1, LayoutParams(-1, -1))
+        moveTo(activity.findViewById(android.R.id.content), -1, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         if (actionBar) (activity as? AppCompatActivity)?.supportActionBar?.hide()
         if (statusBar) activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         isFullscreen = true

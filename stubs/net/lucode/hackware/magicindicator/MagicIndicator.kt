@@ -14,7 +14,7 @@ class MagicIndicator @JvmOverloads constructor(context: Context, attrs: Attribut
             if (field === value) return
             field = value
             removeAllViews()
-            if (value is View) addView(value, LayoutParams(-1, -1))
+            if (value is View) addView(value, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             value?.onAttachToMagicIndicator()
         }
 

@@ -67,7 +67,7 @@ class LoginActivity : BaseViewActivity() {
         val string1 = SpannableString(t1)
         val privacyTv = object : ClickableSpan() {
             override fun onClick(p0: View) {
-                PrivacyActivity.startActivity(this@LoginActivity, "用户协议")
+                PrivacyActivity.startActivity(this@LoginActivity, PrivacyActivity.TYPE_AGREEMENT)
             }
         }
         val privacyTv1 = object : ClickableSpan() {

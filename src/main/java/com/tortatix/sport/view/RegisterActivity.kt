@@ -47,7 +47,7 @@ class RegisterActivity : BaseViewActivity() {
         //常用协议
         val privacyTv = object : ClickableSpan() {
             override fun onClick(p0: View) {
-                PrivacyActivity.startActivity(this@RegisterActivity, "用户协议")
+                PrivacyActivity.startActivity(this@RegisterActivity, PrivacyActivity.TYPE_AGREEMENT)
             }
         }
         val privacyTv1 = object : ClickableSpan() {

@@ -13,9 +13,9 @@ class WebViewActivity  : BaseViewActivity() {
     lateinit var agentWeb:AgentWeb
     override fun initView() {
         super.initView()
-        // -1, -1 is MATCH_PARENT for both sides, so the web content fills web_view.
+        // The web content fills web_view.
         agentWeb= AgentWeb.with(this)
-            .setAgentWebParent(web_view, ActionBar.LayoutParams(-1, -1))
+            .setAgentWebParent(web_view, ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator()
             // Inject the script that hides page elements into AgentWeb's own web view once each
             // page has loaded

@@ -85,7 +85,7 @@ class WellcomeActivity : BaseViewActivity() {
             }
 
             override fun onUserAgreement() {
-                PrivacyActivity.startActivity(this@WellcomeActivity, "用户协议")
+                PrivacyActivity.startActivity(this@WellcomeActivity, PrivacyActivity.TYPE_AGREEMENT)
             }
 
             override fun onPrivacy() {

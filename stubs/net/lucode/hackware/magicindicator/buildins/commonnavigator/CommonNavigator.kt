@@ -17,8 +17,8 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
     val titles = ArrayList<IPagerTitleView>()
 
     init {
-        scrollView.addView(titleContainer, LayoutParams(-2, -1))
-        addView(scrollView, LayoutParams(-1, -1))
+        scrollView.addView(titleContainer, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
+        addView(scrollView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     /** Builds one title per page (the first one selected) and the adapter's indicator, if any. */
@@ -31,7 +31,7 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
         for (i in 0 until a.getCount()) {
             val title = a.getTitleView(context, i)
             titles += title
-            titleContainer.addView(title as View, LinearLayout.LayoutParams(-2, -1))
+            titleContainer.addView(title as View, LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
         }
         a.getIndicator(context)?.let { addView(it as View) }
         if (titles.isNotEmpty()) onPageSelected(0)

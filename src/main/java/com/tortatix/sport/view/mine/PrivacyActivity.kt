@@ -35,7 +35,7 @@ class PrivacyActivity : BaseViewActivity() {
         val bundle = intent.extras
         if (bundle != null) {
             // A missing extra becomes the string "null" and falls to the agreement text.
-            type = bundle.getString("type").toString()
+            type = bundle.getString(KEY_TYPE).toString()
             findViewById<TextView>(R.id.title_s).text = type
         }
         // Without extras, type stays uninitialised and this read throws
