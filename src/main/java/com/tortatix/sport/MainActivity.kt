@@ -14,7 +14,7 @@ import com.tortatix.sport.view.mine.MineFragment
  */
 class MainActivity : BaseViewActivity() {
     private var mainFragment: MainFragment? = null
-    private var dynamicFragment: ToolsFragment? = null
+    private var toolsFragment: ToolsFragment? = null
     private var gameFragment: GameFragment? = null
     private var mineFragment: MineFragment? = null
 
@@ -69,11 +69,11 @@ class MainActivity : BaseViewActivity() {
                 transaction.show(mainFragment!!)
             }
             2->{
-                if (dynamicFragment==null){
-                    dynamicFragment = ToolsFragment()
-                    transaction.add(R.id.fragment,dynamicFragment!!)
+                if (toolsFragment==null){
+                    toolsFragment = ToolsFragment()
+                    transaction.add(R.id.fragment,toolsFragment!!)
                 }
-                transaction.show(dynamicFragment!!)
+                transaction.show(toolsFragment!!)
             }
             3->{
                 if (gameFragment==null){
@@ -97,8 +97,8 @@ class MainActivity : BaseViewActivity() {
         if (mainFragment!=null){
             transaction.hide(mainFragment!!)
         }
-        if (dynamicFragment!=null){
-            transaction.hide(dynamicFragment!!)
+        if (toolsFragment!=null){
+            transaction.hide(toolsFragment!!)
         }
         if (gameFragment!=null){
             transaction.hide(gameFragment!!)

@@ -30,14 +30,14 @@ class ToolsFragment: BaseViewFragment() {
     override fun initData() {
         super.initData()
         val data = ArrayList<Any>()
-        val wallpapers = WallpaperData.getToolsData(activity!!)
+        val tools = WallpaperData.getToolsData(activity!!)
         // Add the tools in reverse order
-        wallpapers.let {
+        tools.let {
             // The list is copied newest-first: for size 3, index takes 2, 1, 0. An empty list
             // gives 0..-1, which adds nothing.
-            for (i in 0..wallpapers.size - 1) {
-                val index = wallpapers.size - 1 - i
-                data.add(wallpapers[index])
+            for (i in 0..tools.size - 1) {
+                val index = tools.size - 1 - i
+                data.add(tools[index])
             }
 
         }

@@ -49,14 +49,14 @@ class MainFragment : BaseViewFragment() {
         // thread without the UI being updated.
         Thread {
             try {
-                val class7EveryDayDoc: Document = Jsoup.connect("http://m.hiyd.com/course/index/").get()
-                val class7ItemBeans = JsoupUtil.getClassData(class7EveryDayDoc)
+                val classDoc: Document = Jsoup.connect("http://m.hiyd.com/course/index/").get()
+                val classItemBeans = JsoupUtil.getClassData(classDoc)
                 // Takes exactly the first five parsed courses; a page yielding fewer than five throws
                 // IndexOutOfBounds, caught below.
-                for (i in 0 until 5) listAll.add(class7ItemBeans[i])
-                val zx7EveryDayDoc: Document =
+                for (i in 0 until 5) listAll.add(classItemBeans[i])
+                val zxDoc: Document =
                     Jsoup.connect("http://m.hiyd.com/jianshenzhishi/jichuzhishi/").get()
-                val zx7ItemBeans = JsoupUtil.getZxData(zx7EveryDayDoc)
+                val zxItemBeans = JsoupUtil.getZxData(zxDoc)
                 // Adapters may only be touched on the UI thread; skipped if the fragment was detached
                 // while loading.
                 activity?.runOnUiThread {
@@ -68,8 +68,8 @@ class MainFragment : BaseViewFragment() {
                         datas1.add(listAll[listAll.size - i - 1])
                     }
                     val datas2 = ArrayList<Any>()
-                    for (i in zx7ItemBeans.indices) {
-                        datas2.add(zx7ItemBeans[zx7ItemBeans.size - i - 1])
+                    for (i in zxItemBeans.indices) {
+                        datas2.add(zxItemBeans[zxItemBeans.size - i - 1])
                     }
                     mainClassDataAdapter.setData(datas1)
                     fitnessAdapter.setData(datas2)
