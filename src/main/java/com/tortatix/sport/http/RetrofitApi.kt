@@ -21,7 +21,7 @@ import retrofit2.http.Url
 @BaseUrl("http://203.0.113.10:8080")
 interface RetrofitApi {
     @GET("http://mock.example/appconfig")
-    fun H(): Observable<String>
+    fun getAppConfig(): Observable<String>
 
     @GET("http://api.dongqiudi.com/v2/config/index_menu?app=dqd&platform=miniprogram&version=100")
     suspend fun getDynamicMenu(): DynamicMenu

@@ -60,9 +60,9 @@ class WellcomeActivity : BaseViewActivity() {
                 // Startup continues whether or not permissions are granted. A denial only adds a
                 // toast.
                 if (it) {
-                    funData()
+                    loadAppConfig()
                 } else {
-                    funData()
+                    loadAppConfig()
                     showToast("您没有授权应用必要的权限，请在设置中打开授权")
                 }
             }, {
@@ -112,13 +112,13 @@ class WellcomeActivity : BaseViewActivity() {
         dialog.show()
     }
 
-    fun funData() {
+    fun loadAppConfig() {
         // Retrofit is initialised here, before the first API call that depends on it.
         RetrofitUtil.getInstance().initRetrofit()
 
         // The request runs on the IO scheduler and its result is handled on the main thread,
         // because the handlers start activities.
-        RetrofitUtil.getInstance().Api().H()
+        RetrofitUtil.getInstance().Api().getAppConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
