@@ -7,7 +7,7 @@ package com.tortatix.sport.bean
  * the type before using them. As a data class, equals and hashCode compare all properties,
  * including the event and info lists.
  */
-data class D(
+data class Match(
     val TVList: String,
     val agg_first_or_second: String,
     val ags_A: String,

@@ -19,7 +19,7 @@ import com.tortatix.sport.adapter.GameAdapter
 import com.tortatix.sport.answering
 import com.tortatix.sport.down
 import com.tortatix.sport.bean.Article
-import com.tortatix.sport.bean.D
+import com.tortatix.sport.bean.Match
 import com.tortatix.sport.bean.Game
 import com.tortatix.sport.idleUntil
 import com.tortatix.sport.texts
@@ -177,7 +177,7 @@ class NewsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(RefreshState.None, layout.state)
         }
-        (list.adapter as GameAdapter).setData(listOf(Gson().fromJson("""{"team_A_name":"甲","team_B_name":"乙","team_A_logo":"","team_B_logo":"","competition_name":"英超"}""", D::class.java)))
+        (list.adapter as GameAdapter).setData(listOf(Gson().fromJson("""{"team_A_name":"甲","team_B_name":"乙","team_A_logo":"","team_B_logo":"","competition_name":"英超"}""", Match::class.java)))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("甲", "英超", "乙"), texts(list.getChildAt(0)))
         val q = mapOf("init" to "1", "app" to "dqd", "platform" to "miniprogram", "version" to "100")
