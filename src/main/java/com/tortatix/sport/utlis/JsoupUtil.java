@@ -15,7 +15,7 @@ import org.jsoup.select.Elements;
 public class JsoupUtil {
 
     //运动种类数据
-    public static List<FootHotType> getData(Document doc){
+    public static List<FootHotType> getFootHotTypeData(Document doc){
         // Empty selection yields an empty list, never null; missing child nodes give empty
         // strings.
         Elements elements = doc.select("div[class = box-bd]>ul>li");
@@ -31,7 +31,7 @@ public class JsoupUtil {
     }
 
     //热门运动数据
-    public static List<FootHot> getData1(Document doc){
+    public static List<FootHot> getFootHotData(Document doc){
         Elements elements = doc.select("div[class = box-bd]>ul>li");
         List<FootHot> footHots = new ArrayList<>();
         for (Element element : elements){

@@ -37,7 +37,7 @@ class FootHotActivity : BaseViewActivity() {
                 var doc =
                     Jsoup.connect("https:" + intent.getStringExtra("url"))
                         .get()
-                var data = JsoupUtil.getData1(doc)
+                var data = JsoupUtil.getFootHotData(doc)
                 runOnUiThread {
                     // Posted back to the main thread because the adapter may only be touched there.
                     footHotAdapter.setData(data)

@@ -39,7 +39,7 @@ class FootHotTypeActivity : BaseViewActivity() {
         Thread {
             try {
                 val doc = Jsoup.connect("https://food.hiyd.com/").get()
-                val data = JsoupUtil.getData(doc)
+                val data = JsoupUtil.getFootHotTypeData(doc)
                 // runOnUiThread still executes after the activity has finished, so setData may hit a
                 // dead view.
                 runOnUiThread {
