@@ -3,7 +3,7 @@ package com.dalbetra.baselib.entity
 import java.io.Serializable
 
 /**
- * Only line 6 can take a comment, so it covers the whole class. Serializable lets an instance be
+ * Serializable lets an instance be
  * written as a whole, for example into an Intent extra or a Bundle; every field must then be
  * serializable at runtime too. The fields typed Any give no compile-time check of that, so a value
  * that is not serializable makes the write fail. No field is nullable, so Kotlin rejects null for

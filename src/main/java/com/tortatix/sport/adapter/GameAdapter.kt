@@ -6,10 +6,10 @@ import android.widget.TextView
 import com.tortatix.sport.R
 import com.tortatix.sport.adapter.base.BaseAdapter
 import com.tortatix.sport.adapter.base.Holder
-import com.tortatix.sport.bean.D
+import com.tortatix.sport.bean.Match
 import com.tortatix.sport.utlis.GlideUtils
 
-class GameAdapter : BaseAdapter<D>(R.layout.item_game){
+class GameAdapter : BaseAdapter<Match>(R.layout.item_game){
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val d = dataList[position]
