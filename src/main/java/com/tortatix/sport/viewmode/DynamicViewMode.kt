@@ -9,7 +9,7 @@ import com.tortatix.sport.bean.DynamicItem
 class DynamicViewMode : BaseViewModel<AccountRepository>()  {
 
     val commonLiveData = CommonLiveData<Data>()
-    val commonLiveData1 = CommonLiveData<DynamicItem>()
+    val dynamicLiveData = CommonLiveData<DynamicItem>()
 
     fun getDynamicMenu(){
         superLaunchRequest(commonLiveData){
@@ -35,7 +35,7 @@ class DynamicViewMode : BaseViewModel<AccountRepository>()  {
         map["app"]="dqd"
         map["platform"]="miniprogram"
 
-        superLaunchRequest(commonLiveData1){
+        superLaunchRequest(dynamicLiveData){
             repository.getDynamic(url,map)
         }
     }

@@ -9,7 +9,7 @@ import com.tortatix.sport.bean.GameData
 class GameViewMode : BaseViewModel<AccountRepository>() {
 
     val commonLiveData = CommonLiveData<GameData>()
-    val commonLiveData1 = CommonLiveData<DataGamneItem>()
+    val gameLiveData = CommonLiveData<DataGamneItem>()
 
 
     fun getGameMenu(){
@@ -29,7 +29,7 @@ class GameViewMode : BaseViewModel<AccountRepository>() {
         map["app"]="dqd"
         map["platform"]="miniprogram"
         map["version"]=100
-        superLaunchRequest(commonLiveData1) {
+        superLaunchRequest(gameLiveData) {
             repository.getGame(url,map)
         }
     }

@@ -66,7 +66,7 @@ class DynamicItemFragment : BaseViewFragment() {
 
     override fun dataObserver() {
         super.dataObserver()
-        quickObserveSuccessF(dynamicViewMode.commonLiveData1) {
+        quickObserveSuccessF(dynamicViewMode.dynamicLiveData) {
             hideLoading()
             // Both finishes run on every success, because nothing records whether a refresh or a
             // load-more started the request.
@@ -86,7 +86,7 @@ class DynamicItemFragment : BaseViewFragment() {
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
             showToast(why)
         }
-        quickObserveF(dynamicViewMode.commonLiveData1) {
+        quickObserveF(dynamicViewMode.dynamicLiveData) {
             it.onFailure { failed(it.toString()) }
             it.onException { failed(it?.message ?: it.toString()) }
         }

@@ -55,7 +55,7 @@ class GameItemFragment : BaseViewFragment() {
     override fun dataObserver() {
         super.dataObserver()
         // Both success and failure hide the loading state so the screen never stays blocked.
-        quickObserveF(gameViewMode.commonLiveData1) {
+        quickObserveF(gameViewMode.gameLiveData) {
             it.onSuccess {
 
                 hideLoading()
